@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import ads.UrlHelper;
 
-import com.galvolix.audiovideoconfig.SizeParser;
+import com.galvolix.audiovideoconfig.AVConfigUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -65,7 +65,7 @@ public class MediaProfile implements Parcelable {
         if (rotation == 0 || rotation == 180) {
             return size;
         } else {
-            Point wh = SizeParser.parse(size);
+            Point wh = AVConfigUtils.parseSize(size);
             if (wh == null) {
                 return size;
             } else {

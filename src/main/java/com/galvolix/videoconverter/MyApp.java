@@ -10,9 +10,9 @@ import setup.AppSetup;
 public class MyApp extends BaseApplication {
 
     /**
-     * Drops the first 12 characters and leaves "videoconverter", which AppSetup.init receives.
+     * Drops the first 13 characters ("com.galvolix.") and leaves "videoconverter", which AppSetup.init receives.
      */
-    public final static String appName = "com.galvolix.videoconverter".substring(12).toLowerCase();
+    public final static String appName = "com.galvolix.videoconverter".substring(13).toLowerCase();
 
     @Override
     public void onCreate() {

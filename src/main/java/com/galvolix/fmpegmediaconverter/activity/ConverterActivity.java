@@ -28,7 +28,7 @@ import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegCommand;
 import com.galvolix.fmpegmediaconverter.log.Logger;
 import com.galvolix.fmpegmediaconverter.service.ConvertService;
 import com.galvolix.fmpegmediaconverter.utils.AdUtils;
-import com.galvolix.fmpegmediaconverter.utils.FileUtils;
+import com.galvolix.fmpegmediaconverter.util.FileUtils;
 import com.galvolix.musicplayerdialog.MusicDialog;
 import com.galvolix.videoplayer.player.VideoPlayer;
 import com.google.android.gms.ads.AdListener;
@@ -36,9 +36,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.media.file.util.MediaTypes;
+import media.MediaFileUtils;
 
 import java.util.Locale;
+
+import base.BaseActivity;
 
 /**
  * Shows the progress of a conversion that runs in ConvertService and gets its updates through
@@ -46,7 +48,7 @@ import java.util.Locale;
  * screen attaches to it instead of starting another.
  */
 public class ConverterActivity extends BaseActivity
-        implements View.OnClickListener, ConvertService.ConversionListener {
+        implements View.OnClickListener, ConvertService.ConvertListener {
 
     private ProgressBar progressBar;
     private TextView currentFileText;
@@ -216,11 +218,11 @@ public class ConverterActivity extends BaseActivity
     public void onSuccess(String outputPath) {
         // Play and share use this path, and it is set only on success.
         filePath = outputPath;
-        showConversionStatus(ConvertService.ConversionStatus.SUCCESS);
+        showConversionStatus(ConvertService.ConvertStatus.SUCCESS);
     }
 
     @Override
-    public void onStatusChanged(final ConvertService.ConversionStatus status) {
+    public void onStatusChanged(final ConvertService.ConvertStatus status) {
         showConversionStatus(status);
     }
 
@@ -303,26 +305,26 @@ public class ConverterActivity extends BaseActivity
         }
     }
 
-    private void showConversionStatus(final ConvertService.ConversionStatus status) {
+    private void showConversionStatus(final ConvertService.ConvertStatus status) {
         // Service callbacks may arrive off the main thread, so view changes are posted to the UI
         // thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (status == ConvertService.ConversionStatus.FAIL ||
-                        status == ConvertService.ConversionStatus.NO_LEFT_SPACE_ERROR) {
+                if (status == ConvertService.ConvertStatus.FAIL ||
+                        status == ConvertService.ConvertStatus.NO_LEFT_SPACE_ERROR) {
                     titleText.setText(getString(R.string.fmc_convert_process_failed));
                     progressContent.setVisibility(View.GONE);
                     convertOptions.setVisibility(View.GONE);
                     closeButton.setVisibility(View.VISIBLE);
                     successOptions.setVisibility(View.GONE);
                     // Out-of-space uses the same failure layout and adds an explanatory dialog.
-                    if (status == ConvertService.ConversionStatus.NO_LEFT_SPACE_ERROR) {
+                    if (status == ConvertService.ConvertStatus.NO_LEFT_SPACE_ERROR) {
                         showDialog(ConverterActivity.this, R.string.fmc_no_left_space_title,
                                 R.string.fmc_no_left_space_error_msg, android.R.string.ok,
                                 null, 0, null, null);
                     }
-                } else if (status == ConvertService.ConversionStatus.SUCCESS) {
+                } else if (status == ConvertService.ConvertStatus.SUCCESS) {
                     // Uses this activity's intent when it carries an interstitial id. Otherwise it
                     // uses the service's start intent, as when this screen attached to a running
                     // conversion.
@@ -355,7 +357,7 @@ public class ConverterActivity extends BaseActivity
                     convertOptions.setVisibility(View.GONE);
                     closeButton.setVisibility(View.GONE);
                     successOptions.setVisibility(View.VISIBLE);
-                } else if (status == ConvertService.ConversionStatus.CANCEL) {
+                } else if (status == ConvertService.ConvertStatus.CANCEL) {
                     // A cancelled conversion leaves this screen.
                     returnToParent();
                 }
@@ -384,11 +386,11 @@ public class ConverterActivity extends BaseActivity
 
     private void playOutput() {
         // The MIME type is only logged; the branch below uses the media type code.
-        String mimeType = MediaTypes.getMimeType(filePath);
+        String mimeType = MediaFileUtils.getMimeType(filePath);
         Logger.debug("MimeType", mimeType);
         // Code 3 opens VideoPlayer, code 2 opens MusicDialog, and any other value goes to the
         // system open intent.
-        switch (MediaTypes.getMediaType(filePath)) {
+        switch (MediaFileUtils.getMediaType(filePath)) {
             case 3:
                 VideoPlayer.play(this, filePath, filePath);
                 break;
@@ -396,7 +398,7 @@ public class ConverterActivity extends BaseActivity
                 MusicDialog.show(this, filePath);
                 break;
             default:
-                startActivity(FileUtils.getOpenIntent(this, filePath));
+                startActivity(FileUtils.createOpenIntent(this, filePath));
                 break;
         }
     }
@@ -449,17 +451,17 @@ public class ConverterActivity extends BaseActivity
             if (dialog != null) {
                 dialog.dismiss();
             }
-            AlertDialog.Builder b = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_MinWidth).import_(message);
+            AlertDialog.Builder b = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_MinWidth).setMessage(message);
             if (title != 0) {
-                b.void__2(title);
+                b.setTitle(title);
             }
             if (positiveButton != 0) {
-                b.void__3(positiveButton, positiveButtonClickListener);
+                b.setPositiveButton(positiveButton, positiveButtonClickListener);
             }
             if (negativeButton != 0) {
-                b.import__2(negativeButton, negativeButtonClickListener);
+                b.setNegativeButton(negativeButton, negativeButtonClickListener);
             }
-            this.dialog = b.import__5();
+            this.dialog = b.create();
             this.dialog.setOnDismissListener(onDismissListener);
             // This checks this activity, which may differ from the activity argument.
             if (!this.isFinishing())

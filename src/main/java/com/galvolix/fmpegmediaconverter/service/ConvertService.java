@@ -476,9 +476,9 @@ public class ConvertService extends Service {
 		}
 		if( !foregroundActive || notificationBuilder == null ) {
 			notificationBuilder = new NotificationCompat.Builder(this, "com.galvolix.fmpegmediaconverter.PROGRESS_CHANNEL_ID")
-				.void__7(notificationViews)
-				.goto_(processTitle)
-				.void__11(true)
+				.setContent(notificationViews)
+				.setTicker(processTitle)
+				.setOngoing(true)
 			;
 			// A fresh builder means the next post must be startForeground rather than notify.
 			foregroundActive = false;
@@ -488,7 +488,7 @@ public class ConvertService extends Service {
 		intent.putExtra("fromNotification", true);
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(ConvertService.this);
 		stackBuilder.addParentStack(ConverterActivity.class);
-		stackBuilder.void__6(intent);
+		stackBuilder.addNextIntent(intent);
 
 		// Request code 1 keeps this PendingIntent apart from the result notification's code 0
 		// under FLAG_UPDATE_CURRENT.
@@ -497,8 +497,8 @@ public class ConvertService extends Service {
 		notificationViews.setViewVisibility(R.id.progress_content, View.VISIBLE);
 		notificationViews.setViewVisibility(R.id.finishing_content, View.INVISIBLE);
 
-		notificationBuilder.void__6(pendingIntent);
-		notificationBuilder.void__3(notifIconId);
+		notificationBuilder.setContentIntent(pendingIntent);
+		notificationBuilder.setSmallIcon(notifIconId);
 		notificationViews.setTextViewText(R.id.title, processTitle);
 		notificationViews.setTextViewText(R.id.summary, getString(R.string.fmc_notif_summary_progress));
 		notificationViews.setImageViewResource(R.id.small_icon_container, smallIconRes);
@@ -507,7 +507,7 @@ public class ConvertService extends Service {
 		notificationViews.setTextViewText(R.id.tv_convert_total, "100%");
 		notificationViews.setTextViewText(R.id.process_title, processTitle);
 		try {
-			Notification notification = notificationBuilder.import_();
+			Notification notification = notificationBuilder.build();
 
 			if( !foregroundActive ) {
 				Logger.log("ProcessNotification::", "startForeground: " + percent);
@@ -535,10 +535,10 @@ public class ConvertService extends Service {
 		}
 		if( !foregroundActive || notificationBuilder == null ) {
 			notificationBuilder = new NotificationCompat.Builder(this, "com.galvolix.fmpegmediaconverter.PROGRESS_CHANNEL_ID")
-				.void__7(notificationViews)
-				.void__3(smallIconRes)
-				.goto_(getString(R.string.fmc_converting))
-				.void__11(true)
+				.setContent(notificationViews)
+				.setSmallIcon(smallIconRes)
+				.setTicker(getString(R.string.fmc_converting))
+				.setOngoing(true)
 			;
 			foregroundActive = false;
 		}
@@ -552,7 +552,7 @@ public class ConvertService extends Service {
 		notificationViews.setTextViewText(R.id.summary, getString(R.string.fmc_preparing));
 
 		try {
-			startForeground(1, notificationBuilder.import_());
+			startForeground(1, notificationBuilder.build());
 			foregroundActive = true;
 		} catch( Throwable error ) {
 		}
@@ -831,8 +831,8 @@ public class ConvertService extends Service {
 
 		try {
 			notificationBuilder = new NotificationCompat.Builder(this, "com.galvolix.fmpegmediaconverter.FINISH_CHANNEL_ID")
-				.void__7(notificationViews)
-				.void__3(notifIconId)
+				.setContent(notificationViews)
+				.setSmallIcon(notifIconId)
 			;
 
 			// Falls back to the saved start intent when this instance never read the parent class
@@ -852,7 +852,7 @@ public class ConvertService extends Service {
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			}
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(ConvertService.this);
-			stackBuilder.void__6(intent);
+			stackBuilder.addNextIntent(intent);
 
 			pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -871,32 +871,32 @@ public class ConvertService extends Service {
 			switch( status ) {
 				case SUCCESS:
 					title = getString(R.string.fmc_notif_ticker_completed);
-					notificationBuilder.goto_(title);
+					notificationBuilder.setTicker(title);
 					notificationViews.setTextViewText(R.id.title, getString(R.string.fmc_convert_process_completed));
 					notificationViews.setTextViewText(R.id.summary, getString(R.string.fmc_notif_summary_click_to_play));
-					notificationBuilder.void__6(openPendingIntent);
+					notificationBuilder.setContentIntent(openPendingIntent);
 					break;
 				case CANCEL:
 					title = getString(R.string.fmc_notif_ticker_canceled);
-					notificationBuilder.goto_(title);
+					notificationBuilder.setTicker(title);
 					subtitle = getString(R.string.fmc_notif_title_canceled);
 					notificationViews.setTextViewText(R.id.title, subtitle);
 					notificationViews.setTextViewText(R.id.summary, getString(R.string.fmc_notif_summary_click_here));
-					notificationBuilder.void__6(pendingIntent);
+					notificationBuilder.setContentIntent(pendingIntent);
 					break;
 				case FAIL:
 					title = getString(R.string.fmc_notif_ticker_failed);
-					notificationBuilder.goto_(title);
+					notificationBuilder.setTicker(title);
 					subtitle = getString(R.string.fmc_notif_title_failed);
 					notificationViews.setTextViewText(R.id.title, subtitle);
 					notificationViews.setTextViewText(R.id.summary, getString(R.string.fmc_notif_summary_click_here));
-					notificationBuilder.void__6(pendingIntent);
+					notificationBuilder.setContentIntent(pendingIntent);
 					break;
 			}
 
-			notificationBuilder.import__4(true);
+			notificationBuilder.setAutoCancel(true);
 
-			getNotificationManager().notify(1, notificationBuilder.import_());
+			getNotificationManager().notify(1, notificationBuilder.build());
 		} catch( Throwable error ) {
 		}
 	}

@@ -25,8 +25,8 @@ class ErrorDialogRunnable implements Runnable {
         if (activity.dialog != null)
             activity.dialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.customAlert);
-        builder.goto__2(message).do__3(activity.getString(R.string.ok), new ErrorDialogOkListener(this)).return__2(true);
-        activity.dialog = builder.finally__2();
+        builder.setMessage(message).setPositiveButton(activity.getString(R.string.ok), new ErrorDialogOkListener(this)).setCancelable(true);
+        activity.dialog = builder.create();
 
         activity.dialog.setOnDismissListener(new ErrorDialogDismissListener(this));
         if (!activity.isFinishing())
