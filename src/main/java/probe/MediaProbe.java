@@ -6,11 +6,12 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.BufferedReader;
+import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegCallback;
+import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegCommand;
+import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegRunner;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,7 +19,7 @@ import java.util.regex.Pattern;
 import metadata.MediaInfo;
 
 /**
- * Reads media files with the ffmpeg program on the PATH: "ffmpeg -hide_banner -i PATH" prints
+ * Reads media files with FfmpegRunner's ffmpeg: "ffmpeg -hide_banner -i PATH" prints
  * what the file holds and exits with 1, since no output is given.
  */
 public class MediaProbe {
@@ -41,7 +42,7 @@ public class MediaProbe {
      * Probes the paths off the main thread and calls back on the main thread with one result per
      * path, or onFailure when ffmpeg can't be run.
      */
-    public static void probe(Context context, final ProbeCallback callback, final String... paths) {
+    public static void probe(final Context context, final ProbeCallback callback, final String... paths) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -49,7 +50,7 @@ public class MediaProbe {
                 final MediaInfo[] results = new MediaInfo[paths.length];
                 try {
                     for (int i = 0; i < paths.length; i++) {
-                        String output = runFfmpeg("-hide_banner", "-i", paths[i]);
+                        String output = runFfmpeg(context, "-hide_banner", "-i", paths[i]);
                         results[i] = parse(paths[i], output);
                     }
                 } catch (IOException | InterruptedException e) {
@@ -140,7 +141,7 @@ public class MediaProbe {
         File out = new File(context.getCacheDir(), "thumb_" + System.nanoTime() + ".png");
         try {
             String seconds = String.format(Locale.US, "%.3f", durationMs / 2000.0);
-            runFfmpeg("-hide_banner", "-loglevel", "error", "-y", "-ss", seconds, "-i", path,
+            runFfmpeg(context, "-hide_banner", "-loglevel", "error", "-y", "-ss", seconds, "-i", path,
                     "-frames:v", "1", out.getAbsolutePath());
             if (!out.isFile()) {
                 return null;
@@ -157,23 +158,27 @@ public class MediaProbe {
         }
     }
 
-    // runs ffmpeg with the arguments and returns everything it printed
-    private static String runFfmpeg(String... args) throws IOException, InterruptedException {
-        String[] command = new String[args.length + 1];
-        command[0] = "ffmpeg";
-        System.arraycopy(args, 0, command, 1, args.length);
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder output = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+    // runs FfmpegRunner's ffmpeg with the arguments and returns everything it printed
+    private static String runFfmpeg(Context context, String... args) throws IOException, InterruptedException {
+        final StringBuilder output = new StringBuilder();
         try {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                output.append(line).append('\n');
-            }
-        } finally {
-            reader.close();
+            FfmpegRunner.getInstance(context).execute(new FfmpegCommand.Builder().addArgs(args).build(), new FfmpegCallback() {
+                @Override
+                public void onProcessStarted(Process p) {
+                }
+
+                @Override
+                public void onExitCode(int code) {
+                }
+
+                @Override
+                public void onOutputLine(String line) {
+                    output.append(line).append('\n');
+                }
+            });
+        } catch (IllegalStateException e) {
+            throw new IOException(e);
         }
-        process.waitFor();
         return output.toString();
     }
 

@@ -10,24 +10,21 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import base.BaseActivity;
 
 /**
  * Asks Android for the storage read permission. Granted gives RESULT_OK; denied shows
  * messages[0] when Android would still ask again, messages[1] when it won't, and closing that
  * message gives RESULT_CANCELED.
  */
-public class PermissionsRequestActivity extends AppCompatActivity {
+public class PermissionsRequestActivity extends BaseActivity {
 
     private static final String ARG_MESSAGES = "ARG_MESSAGES";
-    private static final String STATE_MESSAGE = "STATE_MESSAGE";
     private static final int REQUEST_CODE = 1;
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    private AlertDialog mDialog;
-    private String mMessage;
 
     public static boolean hasPermissions(Context context) {
         for (String permission : PERMISSIONS) {
@@ -47,11 +44,7 @@ public class PermissionsRequestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (savedInstanceState == null)
-            ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CODE);
-        else if (savedInstanceState.getString(STATE_MESSAGE) != null)
-            // recreated while the denial message was showing
-            showMessage(savedInstanceState.getString(STATE_MESSAGE));
+        ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_CODE);
     }
 
     @Override
@@ -78,34 +71,17 @@ public class PermissionsRequestActivity extends AppCompatActivity {
     }
 
     private void showMessage(String message) {
-        mMessage = message;
-        mDialog = new AlertDialog.Builder(this)
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
-        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 setResult(RESULT_CANCELED);
                 finish();
             }
         });
-        mDialog.show();
-    }
-
-    @Override
-    protected void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(STATE_MESSAGE, mMessage);
-    }
-
-    @Override
-    protected void onDestroy() {
-        // a dialog left showing (e.g. on rotation) is closed without giving a result
-        if (mDialog != null) {
-            mDialog.setOnDismissListener(null);
-            mDialog.dismiss();
-        }
-        super.onDestroy();
+        dialog.show();
     }
 }

@@ -59,17 +59,6 @@ public class MusicDialog {
                 mPlayPause.setText(R.string.md_play);
             }
         });
-        // the view leaves its window also when the activity goes away with the dialog still up
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                release();
-            }
-        });
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setView(view)

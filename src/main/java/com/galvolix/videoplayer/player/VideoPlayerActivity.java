@@ -5,24 +5,21 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.galvolix.videoconverter.R;
+
+import base.BaseActivity;
 
 /**
  * Plays a file in a VideoView with media controls and shows its title. Playback stops when the
- * screen is left and goes on from the same position when it comes back.
+ * screen is left.
  */
-public class VideoPlayerActivity extends AppCompatActivity {
+public class VideoPlayerActivity extends BaseActivity {
 
     static final String ARG_PATH = "ARG_PATH";
     static final String ARG_TITLE = "ARG_TITLE";
-    private static final String STATE_POSITION = "STATE_POSITION";
 
     private VideoView mVideoView;
     private String mPath;
-    private int mPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,32 +34,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
         MediaController controller = new MediaController(this);
         controller.setAnchorView(mVideoView);
         mVideoView.setMediaController(controller);
-
-        if (savedInstanceState != null)
-            mPosition = savedInstanceState.getInt(STATE_POSITION);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         mVideoView.setVideoPath(mPath);
-        mVideoView.seekTo(mPosition);
         mVideoView.start();
     }
 
     @Override
     protected void onStop() {
-        mPosition = mVideoView.getCurrentPosition();
         mVideoView.stopPlayback();
         super.onStop();
-    }
-
-    @Override
-    protected void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // before API 28 this runs ahead of onStop, while the video still plays
-        if (mVideoView.getCurrentPosition() > 0)
-            mPosition = mVideoView.getCurrentPosition();
-        outState.putInt(STATE_POSITION, mPosition);
     }
 }

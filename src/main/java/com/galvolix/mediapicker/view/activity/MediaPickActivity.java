@@ -64,7 +64,6 @@ public class MediaPickActivity extends BaseActivity {
             titles.add(MediaFileUtils.getFileTitle(file.getPath()));
 
         ListView list = findViewById(R.id.mp_list);
-        list.setEmptyView(findViewById(R.id.mp_empty));
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
