@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 /**
  * Starts the app the way Android does and prints each screen it opens; the README's start command.
  */
@@ -36,7 +38,8 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowLog.getLogsForTag("MobileAds").isEmpty());
         Logger.log("Start::", "app created");
-        assertEquals("Start:: app created", ShadowLog.getLogsForTag("videoconverter").get(0).msg);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("videoconverter");
+        assertEquals("Start:: app created", logs.get(logs.size() - 1).msg);
         System.out.println("MyApp created, log tag \"videoconverter\", " + ShadowLog.getLogsForTag("MobileAds").get(0).msg);
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
