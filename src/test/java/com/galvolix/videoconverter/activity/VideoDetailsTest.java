@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.galvolix.videoconverter.R;
 import com.galvolix.videoconverter.TestVideos;
@@ -114,5 +117,23 @@ public class VideoDetailsTest {
         Bitmap bitmap = MediaProbe.getThumbnail(RuntimeEnvironment.getApplication(), file.getPath(), 2000, 160, 90);
         assertEquals(160, bitmap.getWidth());
         assertEquals(90, bitmap.getHeight());
+    }
+
+    @Test
+    public void menuPlayShowsOnlyCollapsedAndPolicyOpensItsPage() {
+        File file = TestVideos.video(new File(Environment.getExternalStorageDirectory(), "clip.mp4"), 1, false);
+        ConvertActivity activity = TestVideos.openDetails(file);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu();
+        assertFalse(menu.findItem(R.id.play).isVisible());
+
+        activity.mAppBarLayout.setExpanded(false, false);
+        activity.mAppBarLayout.layout(0, 0, 320, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.findItem(R.id.play).isVisible());
+
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.policy)));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://www.videoapp.example/privacy-policy", page.getDataString());
     }
 }
