@@ -134,7 +134,7 @@ public class PlayTest {
     }
 
     @Test
-    public void successPlayOpensOtherFilesThroughTheOpenIntent() throws Exception {
+    public void successPlayOpensOtherFilesThroughAChooser() throws Exception {
         // FileProvider keeps its roots in a static cache, but each test has another storage folder
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -142,7 +142,9 @@ public class PlayTest {
         String out = out("tags.txt");
         ConverterActivity activity = successScreen(out, "-y", "-f", "lavfi", "-i", "sine", "-t", "1", "-f", "ffmetadata");
         activity.findViewById(R.id.btn_play).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent started = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("content://com.galvolix.videoconverter.fileprovider/external/out/tags.txt", started.getDataString());
         assertEquals("text/plain", started.getType());

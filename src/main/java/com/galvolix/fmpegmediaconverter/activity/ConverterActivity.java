@@ -389,7 +389,7 @@ public class ConverterActivity extends BaseActivity
         String mimeType = MediaFileUtils.getMimeType(filePath);
         Logger.debug("MimeType", mimeType);
         // Code 3 opens VideoPlayer, code 2 opens MusicDialog, and any other value goes to the
-        // system open intent.
+        // system open intent in a chooser.
         switch (MediaFileUtils.getMediaType(filePath)) {
             case 3:
                 VideoPlayer.play(this, filePath, filePath);
@@ -398,7 +398,7 @@ public class ConverterActivity extends BaseActivity
                 MusicDialog.show(this, filePath);
                 break;
             default:
-                startActivity(FileUtils.createOpenIntent(this, filePath));
+                startActivity(Intent.createChooser(FileUtils.createOpenIntent(this, filePath), getString(R.string.fmc_open_using)));
                 break;
         }
     }
