@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 
 import com.galvolix.fmpegmediaconverter.activity.ConverterActivity;
 import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegCommand;
@@ -36,9 +35,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -135,10 +132,7 @@ public class PlayTest {
 
     @Test
     public void successPlayOpensOtherFilesThroughAChooser() throws Exception {
-        // FileProvider keeps its roots in a static cache, but each test has another storage folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestVideos.forgetFileProviderRoots();
         String out = out("tags.txt");
         ConverterActivity activity = successScreen(out, "-y", "-f", "lavfi", "-i", "sine", "-t", "1", "-f", "ffmetadata");
         activity.findViewById(R.id.btn_play).performClick();

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.galvolix.videoconverter.activity.ConvertActivity;
 
 import org.robolectric.Robolectric;
@@ -16,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +110,17 @@ public final class TestVideos {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent("com.galvolix.videoconverter.ACTION_REMOTE_CONVERT", data);
         return Robolectric.buildActivity(ConvertActivity.class, intent).setup().get();
+    }
+
+    /**
+     * FileProvider keeps the roots it has read in a static map, but Robolectric gives each test
+     * its own shared storage: a test that reaches FileProvider forgets them first, by reflection
+     * as nothing else reaches them.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /**

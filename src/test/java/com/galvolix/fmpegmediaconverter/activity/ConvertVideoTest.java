@@ -55,7 +55,7 @@ public class ConvertVideoTest {
 
     @Before
     public void moviesInSharedStorage() throws ReflectiveOperationException {
-        new ConvertServiceTest().forgetFileProviderRoots();
+        TestVideos.forgetFileProviderRoots();
         // as on a device, where the FileProvider's root holds it
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.galvolix.fmpegmediaconverter.R;
 import com.galvolix.fmpegmediaconverter.activity.ConverterActivity;
@@ -28,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertServiceTest {
@@ -77,15 +74,9 @@ public class ConvertServiceTest {
         }
     }
 
-    /**
-     * FileProvider keeps the roots it has read in a static map, but Robolectric gives each test
-     * its own shared storage: forgotten before each test, by reflection as nothing else reaches it.
-     */
     @Before
     public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestVideos.forgetFileProviderRoots();
     }
 
     @Test
