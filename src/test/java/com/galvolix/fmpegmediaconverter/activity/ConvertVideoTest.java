@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -178,6 +180,33 @@ public class ConvertVideoTest {
         assertFalse(out.exists());
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.fmc_notif_ticker_canceled), ended());
+    }
+
+    @Test
+    public void whileRunningItGoesToBackgroundComesBackAndTakesNoSecondRun() {
+        File out = new File(movies, "long.mp4");
+        ConverterActivity activity = start(out.getPath(), "-re", "-f", "lavfi", "-i", "testsrc", "-t", "60");
+        activity.findViewById(R.id.btn_run_in_background).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+
+        // the progress notification leads back to a screen that follows the same run, no toast
+        TestVideos.waitFor(() -> !recorder.notified.isEmpty());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent[] back = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntents();
+        ActivityController<ConverterActivity> returned = Robolectric.buildActivity(ConverterActivity.class, back[back.length - 1]).setup();
+        assertEquals("Video Converter", text(returned.get().findViewById(R.id.process_title)));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // a second conversion is refused while this one runs
+        ActivityController<ConverterActivity> second = Robolectric.buildActivity(ConverterActivity.class,
+                ConverterActivity.createIntent(app, MainActivity.class, new FfmpegCommand.Builder().build(), out.getPath(), 1000, "Other", 0, null, null)).setup();
+        assertEquals(app.getString(R.string.fmc_process_one_file), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        activity.findViewById(R.id.btn_cancel).performClick();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        returned.destroy();
+        second.destroy();
     }
 
     @Test
