@@ -2,6 +2,7 @@ package com.galvolix.fmpegmediaconverter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -142,6 +144,10 @@ public class ConvertVideoTest {
         assertTrue(recorder.notified.get(0).matches("\\d+%"));
         assertEquals(app.getString(R.string.fmc_convert_process_completed), text(activity.findViewById(R.id.process_title)));
         assertEquals(app.getString(R.string.fmc_notif_ticker_completed), ended());
+        // the end signal: a short vibration and the light's notification
+        assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(2));
 
         // share: a chooser of a content Uri
         ResolveInfo sharer = new ResolveInfo();
