@@ -94,9 +94,7 @@ public class FileUtils {
      * The file name without its extension: "/a/trip.mp4" gives "trip".
      */
     public static String getBaseName(String path) {
-        String name = new File(path).getName();
-        int dot = name.lastIndexOf('.');
-        return dot == -1 ? name : name.substring(0, dot);
+        return MediaFileUtils.getFileTitle(path);
     }
 
     /**
