@@ -32,9 +32,9 @@ import com.galvolix.fmpegmediaconverter.util.FileUtils;
 import com.galvolix.fmpegmediaconverter.util.NotificationController;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,7 +111,8 @@ public class ConvertService extends Service {
 	// ---------------------------------------------------------------------------------------------
 	private static final String noSpaceMessage = "No space left on device".toLowerCase();
 	
-	private static List<ConvertListener> listeners = new ArrayList<>();
+	// Copy on write, so the main thread can register and unregister while the worker reports.
+	private static List<ConvertListener> listeners = new CopyOnWriteArrayList<>();
 	private int notifIconId;
 
 	public ConvertService() {
@@ -193,6 +194,10 @@ public class ConvertService extends Service {
 		acquireWakeLock();
 		ensureOutputDirectory();
 
+		// Reset before the worker starts, so an earlier stop request does not block this run's
+		// finish, and a run that ends at once leaves the service idle.
+		idle = false;
+		stopRequested = false;
 		this.starting = true;
 		workerThread = new Thread(processRunnable);
 		workerThread.start();
@@ -200,16 +205,12 @@ public class ConvertService extends Service {
 		// Wait until the worker thread has started the process or given up
 		synchronized (lock) {
 			// Loops to survive spurious wakeups. starting is cleared either by onProcessStarted or
-			// by the failure to obtain the runner.
+			// by the failure to obtain the runner or to run it.
 			while (starting) {
 				try {
 					lock.wait();
 				} catch (InterruptedException ignored) { }
 			}
-			// Reset under the lock once the process is running, so an earlier stop request does
-			// not block this run's finish.
-			idle = false;
-			stopRequested = false;
 		}
 	}
 
@@ -234,6 +235,9 @@ public class ConvertService extends Service {
 			try {
 				ffmpegRunner.execute(command, ffmpegCallback);
 			} catch( Throwable error ) {
+				// The process may never have started, so startProcessing is woken here too.
+				starting = false;
+				synchronized (lock) { lock.notifyAll(); }
 				finishProcessing(true);
 			}
 		}
@@ -319,7 +323,7 @@ public class ConvertService extends Service {
 		while( iterator.hasNext() ) {
 		    // Removes every entry identical to the listener, not just the first.
 		    if( iterator.next() == listener ) {
-		        iterator.remove();
+		        listeners.remove(listener);
 			    Logger.log("Unregister::", "removed");
 			}
 		}
@@ -337,6 +341,12 @@ public class ConvertService extends Service {
 		// but the cancel.
 		stopRequested = true;
 		if( idle ) {
+			// Nothing runs: the placeholder that handleIntent may have posted goes with the service.
+			handler.removeCallbacks(keepAliveRunnable);
+			stopForeground(true);
+			foregroundActive = false;
+
+			stopSelf();
 			return;
 		}
 

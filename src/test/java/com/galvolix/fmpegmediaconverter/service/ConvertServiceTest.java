@@ -1,6 +1,7 @@
 package com.galvolix.fmpegmediaconverter.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,6 +82,13 @@ public class ConvertServiceTest {
         TestVideos.forgetFileProviderRoots();
     }
 
+    /** The start of a run, as the conversion screen sends it. */
+    private static Intent startIntent(FfmpegCommand command, File out, int durationMs) {
+        Application app = RuntimeEnvironment.getApplication();
+        return ConvertService.createStartIntent(app, ConverterActivity.createIntent(app, MainActivity.class,
+                command, out.getPath(), durationMs, "tone", R.drawable.video_converter_nitification, null, null).getExtras());
+    }
+
     @Test
     public void progressComesOnceASecondAndEndsOnceAtHundred() {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,8 +99,7 @@ public class ConvertServiceTest {
                 .addArgs("-re", "-f", "lavfi", "-i", "sine", "-t", "1.6").setOutput(out.getPath()).build();
         Recorder recorder = new Recorder();
         ConvertService.registerListener(recorder);
-        Robolectric.buildService(ConvertService.class, ConvertService.createStartIntent(app, ConverterActivity.createIntent(
-                app, MainActivity.class, command, out.getPath(), 1300, "tone", R.drawable.video_converter_nitification, null, null).getExtras())).create().startCommand(0, 1);
+        Robolectric.buildService(ConvertService.class, startIntent(command, out, 1300)).create().startCommand(0, 1);
         TestVideos.waitFor(() -> recorder.status != null);
         ConvertService.unregisterListener(recorder);
 
@@ -108,5 +117,44 @@ public class ConvertServiceTest {
             if (i > 0)
                 assertTrue(steps.toString(), recorder.times.get(i) - recorder.times.get(i - 1) >= 1000);
         }
+    }
+
+    @Test
+    public void aScreenMayStartListeningWhileARunReports() {
+        File out = new File(Environment.getExternalStorageDirectory(), "Movies/tone.m4a");
+        Recorder late = new Recorder();
+        Recorder recorder = new Recorder() {
+            @Override
+            public void onProgress(String timeText, int percent, long durationMs) {
+                ConvertService.registerListener(late);
+                super.onProgress(timeText, percent, durationMs);
+            }
+        };
+        ConvertService.registerListener(recorder);
+        FfmpegCommand command = new FfmpegCommand.Builder().addFlag("-y").addArgs("-f", "lavfi", "-i", "sine", "-t", "1").setOutput(out.getPath()).build();
+        Robolectric.buildService(ConvertService.class, startIntent(command, out, 1000)).create().startCommand(0, 1);
+        TestVideos.waitFor(() -> late.status != null);
+        ConvertService.unregisterListener(recorder);
+        ConvertService.unregisterListener(late);
+        assertEquals(ConvertService.ConvertStatus.SUCCESS, recorder.status);
+    }
+
+    @Test
+    public void stopWhileIdleEndsTheServiceAndARunThatCannotStartFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ConvertService> service = Robolectric.buildService(ConvertService.class, ConvertService.createStopIntent(app)).create().startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isForegroundStopped() && shadowOf(service.get()).isStoppedBySelf());
+
+        Recorder recorder = new Recorder();
+        ConvertService.registerListener(recorder);
+        // no process starts for a command with a missing argument; started aside, as a start that
+        // waits for it would hold this thread
+        Intent start = startIntent(new FfmpegCommand.Builder().addArgs("-i", null).build(), new File(Environment.getExternalStorageDirectory(), "Movies/none.mp4"), 1000);
+        Thread starter = new Thread(() -> service.get().onStartCommand(start, 0, 2));
+        starter.start();
+        TestVideos.waitFor(() -> recorder.status != null && !starter.isAlive());
+        ConvertService.unregisterListener(recorder);
+        assertEquals(ConvertService.ConvertStatus.FAIL, recorder.status);
+        assertFalse(ConvertService.isRunning());
     }
 }
