@@ -107,7 +107,7 @@ public class FileUtils {
     /**
      * Bytes and kilobytes as whole numbers, larger sizes with one decimal: "845 KB", "1.2 MB".
      */
-    public static String formatSize(int bytes) {
+    public static String formatSize(long bytes) {
         String[] units = {"B", "KB", "MB", "GB"};
         double size = bytes;
         int unit = 0;

@@ -2,11 +2,13 @@ package com.galvolix.videoconverter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.Spinner;
 
 import com.galvolix.audiovideoconfig.AVConfigActivity;
 import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegCommand;
+import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegRunner;
 import com.galvolix.videoconverter.R;
 import com.galvolix.videoconverter.TestVideos;
 
@@ -132,5 +135,17 @@ public class OutputSettingsTest {
         CheckBox audio = settings(activity).findViewById(R.id.avc_audio);
         assertFalse(audio.isChecked() || audio.isEnabled());
         assertTrue(String.join(" ", convert(activity)).contains(" -an "));
+    }
+
+    @Test
+    public void settingsTakeNoClickBeforeTheVideoIsRead() {
+        File file = TestVideos.video(new File(Environment.getExternalStorageDirectory(), "clips/late.mp4"), 1, true);
+        ConvertActivity activity;
+        // the probe waits for the runner while this holds it
+        synchronized (FfmpegRunner.class) {
+            activity = TestVideos.launchDetails(Uri.fromFile(file));
+            click(activity.findViewById(R.id.change_out_settings));
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
