@@ -53,7 +53,7 @@ public class MediaProbe {
                         String output = runFfmpeg(context, "-hide_banner", "-i", paths[i]);
                         results[i] = parse(paths[i], output);
                     }
-                } catch (IOException | InterruptedException e) {
+                } catch (IOException | InterruptedException | RuntimeException e) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

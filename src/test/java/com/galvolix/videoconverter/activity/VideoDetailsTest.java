@@ -107,6 +107,15 @@ public class VideoDetailsTest {
     }
 
     @Test
+    public void videoWithoutAFilePathShowsTheError() {
+        // another app's content Uri, with no file path behind it
+        ConvertActivity activity = TestVideos.launchDetails(Uri.parse("content://other.app.files/clip.mp4"));
+        TestVideos.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(activity.getString(R.string.read_file_failed),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void remoteConvertWithoutDataFinishes() {
         assertTrue(TestVideos.launchDetails(null).isFinishing());
     }
