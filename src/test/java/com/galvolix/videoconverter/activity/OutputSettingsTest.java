@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.galvolix.audiovideoconfig.AVConfigActivity;
 import com.galvolix.fmpegmediaconverter.ffmpeg.FfmpegCommand;
@@ -140,12 +141,15 @@ public class OutputSettingsTest {
     @Test
     public void settingsTakeNoClickBeforeTheVideoIsRead() {
         File file = TestVideos.video(new File(Environment.getExternalStorageDirectory(), "clips/late.mp4"), 1, true);
-        ConvertActivity activity;
+        final ConvertActivity activity;
         // the probe waits for the runner while this holds it
         synchronized (FfmpegRunner.class) {
             activity = TestVideos.launchDetails(Uri.fromFile(file));
             click(activity.findViewById(R.id.change_out_settings));
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // then the probe ends, and the settings open
+        TestVideos.waitFor(() -> ((TextView) activity.findViewById(R.id.file_name)).length() > 0);
+        settings(activity);
     }
 }
