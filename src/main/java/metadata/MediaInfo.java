@@ -8,14 +8,14 @@ public class MediaInfo {
 
     public String path;
     public long duration;
-    public String videoCodec;
-    public String encoder;
-    public String profile;
+    public String audioBitrate;
     public String audioCodec;
-    public String colorSpace;
+    public String durationText;
+    public String frameRateText;
+    public String videoBitrate;
     public String sampleRate;
     public String frameRate;
-    public String name;
+    public String videoCodec;
     public String rotation = "0";
     public String size;
 

@@ -74,9 +74,7 @@ public class MediaProbe {
 
     /**
      * Reads ffmpeg's description of one input. Only the first video stream and the first audio
-     * stream are read. The fields are filled under the labels the details screen shows them with:
-     * profile the duration text, audioCodec the frame rate, name the video codec, encoder the
-     * audio codec, colorSpace the video bit rate and videoCodec the audio bit rate.
+     * stream are read.
      */
     public static MediaInfo parse(String path, String ffmpegOutput) {
         String durationText = null;
@@ -116,18 +114,18 @@ public class MediaProbe {
 
         MediaInfo info = new MediaInfo(path, videoLine != null, audioLine != null);
         info.duration = durationMs;
-        info.profile = durationText;
+        info.durationText = durationText;
         info.rotation = rotation;
         if (videoLine != null) {
-            info.name = firstWord(videoLine);
+            info.videoCodec = firstWord(videoLine);
             info.size = find(SIZE, afterParentheses(videoLine), 0);
-            info.colorSpace = find(BITRATE, videoLine, 1);
+            info.videoBitrate = find(BITRATE, videoLine, 1);
             info.frameRate = find(FPS, videoLine, 1);
-            info.audioCodec = info.frameRate;
+            info.frameRateText = info.frameRate;
         }
         if (audioLine != null) {
-            info.encoder = firstWord(audioLine);
-            info.videoCodec = find(BITRATE, audioLine, 1);
+            info.audioCodec = firstWord(audioLine);
+            info.audioBitrate = find(BITRATE, audioLine, 1);
             info.sampleRate = find(SAMPLE_RATE, audioLine, 1);
         }
         return info;

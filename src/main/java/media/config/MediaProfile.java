@@ -23,18 +23,18 @@ import util.ExtensionHelper;
  */
 public class MediaProfile implements Parcelable {
 
-    private String name;
-    private String encoder;
-    private String extension;
-    private String profile;
-    private String size;
-    private String audioCodec;
     private String videoCodec;
+    private String audioCodec;
+    private String extension;
+    private String durationText;
+    private String size;
+    private String frameRateText;
+    private String audioBitrate;
     private String frameRate;
-    private String colorSpace;
+    private String videoBitrate;
     private int rotation;
     private boolean hasAudio;
-    private String uri;
+    private String title;
     private long duration;
     private long fileSize;
     private int version;
@@ -121,17 +121,16 @@ public class MediaProfile implements Parcelable {
         }
         MediaProfile profile = new MediaProfile();
         profile.setPath(info.path);
-        profile.setUri(UrlHelper.queryTitle(context, info.path));
+        profile.setTitle(UrlHelper.queryTitle(context, info.path));
         profile.setDuration(info.duration);
-        profile.setVideoCodec(info.videoCodec);
-        profile.setEncoder(info.encoder);
-        profile.setDuration(info.duration);
-        profile.setProfile(info.profile);
+        profile.setAudioBitrate(info.audioBitrate);
         profile.setAudioCodec(info.audioCodec);
-        profile.setColorSpace(info.colorSpace);
+        profile.setDurationText(info.durationText);
+        profile.setFrameRateText(info.frameRateText);
+        profile.setVideoBitrate(info.videoBitrate);
         profile.setSampleRate(info.sampleRate);
         profile.setFrameRate(info.frameRate);
-        profile.setName(info.name);
+        profile.setVideoCodec(info.videoCodec);
         String extension = ExtensionHelper.extensionOf(info.path);
         // Drops the first character only when something would remain, so a one-character or empty
         // extension is kept as is.
@@ -171,8 +170,8 @@ public class MediaProfile implements Parcelable {
         }
     }
 
-    public String getProfile() {
-        return this.profile;
+    public String getDurationText() {
+        return this.durationText;
     }
 
     public void setFrameRate(String frameRate) {
@@ -183,16 +182,16 @@ public class MediaProfile implements Parcelable {
         }
     }
 
-    public String getEncoder() {
-        return this.encoder;
+    public String getAudioCodec() {
+        return this.audioCodec;
     }
 
     public String getExtension() {
         return this.extension;
     }
 
-    public void setUri(String uri) {
-        this.uri = uri;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
@@ -209,16 +208,16 @@ public class MediaProfile implements Parcelable {
         return this.hasAudio;
     }
 
-    public void setColorSpace(String colorSpace) {
-        if (colorSpace != null && !colorSpace.equalsIgnoreCase("null")) {
-            this.colorSpace = colorSpace;
+    public void setVideoBitrate(String videoBitrate) {
+        if (videoBitrate != null && !videoBitrate.equalsIgnoreCase("null")) {
+            this.videoBitrate = videoBitrate;
         } else {
-            this.colorSpace = "";
+            this.videoBitrate = "";
         }
     }
 
-    public String getUri() {
-        return this.uri;
+    public String getTitle() {
+        return this.title;
     }
 
     public void setSampleRate(String sampleRate) {
@@ -233,11 +232,11 @@ public class MediaProfile implements Parcelable {
         return this.duration;
     }
 
-    public void setAudioCodec(String audioCodec) {
-        if (audioCodec != null && !audioCodec.equalsIgnoreCase("null")) {
-            this.audioCodec = audioCodec;
+    public void setFrameRateText(String frameRateText) {
+        if (frameRateText != null && !frameRateText.equalsIgnoreCase("null")) {
+            this.frameRateText = frameRateText;
         } else {
-            this.audioCodec = "";
+            this.frameRateText = "";
         }
     }
 
@@ -259,11 +258,11 @@ public class MediaProfile implements Parcelable {
         }
     }
 
-    public void setVideoCodec(String videoCodec) {
-        if (videoCodec != null && !videoCodec.equalsIgnoreCase("null")) {
-            this.videoCodec = videoCodec;
+    public void setAudioBitrate(String audioBitrate) {
+        if (audioBitrate != null && !audioBitrate.equalsIgnoreCase("null")) {
+            this.audioBitrate = audioBitrate;
         } else {
-            this.videoCodec = "";
+            this.audioBitrate = "";
         }
     }
 
@@ -275,11 +274,11 @@ public class MediaProfile implements Parcelable {
         this.hasAudio = hasAudio;
     }
 
-    public void setName(String name) {
-        if (name != null && !name.equalsIgnoreCase("null")) {
-            this.name = name;
+    public void setVideoCodec(String videoCodec) {
+        if (videoCodec != null && !videoCodec.equalsIgnoreCase("null")) {
+            this.videoCodec = videoCodec;
         } else {
-            this.name = "";
+            this.videoCodec = "";
         }
     }
 
@@ -287,31 +286,31 @@ public class MediaProfile implements Parcelable {
         this.path = path;
     }
 
-    public String getName() {
-        return this.name;
-    }
-
-    public String getAudioCodec() {
-        return this.audioCodec;
-    }
-
-    public String getColorSpace() {
-        return this.colorSpace;
-    }
-
     public String getVideoCodec() {
         return this.videoCodec;
+    }
+
+    public String getFrameRateText() {
+        return this.frameRateText;
+    }
+
+    public String getVideoBitrate() {
+        return this.videoBitrate;
+    }
+
+    public String getAudioBitrate() {
+        return this.audioBitrate;
     }
 
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
 
-    public void setEncoder(String encoder) {
-        if (encoder != null && !encoder.equalsIgnoreCase("null")) {
-            this.encoder = encoder;
+    public void setAudioCodec(String audioCodec) {
+        if (audioCodec != null && !audioCodec.equalsIgnoreCase("null")) {
+            this.audioCodec = audioCodec;
         } else {
-            this.encoder = "";
+            this.audioCodec = "";
         }
     }
 
@@ -319,11 +318,11 @@ public class MediaProfile implements Parcelable {
         return this.fileSize;
     }
 
-    public void setProfile(String profile) {
-        if (profile != null && !profile.equalsIgnoreCase("null")) {
-            this.profile = profile;
+    public void setDurationText(String durationText) {
+        if (durationText != null && !durationText.equalsIgnoreCase("null")) {
+            this.durationText = durationText;
         } else {
-            this.profile = "";
+            this.durationText = "";
         }
     }
 
@@ -337,18 +336,18 @@ public class MediaProfile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.name);
-        dest.writeString(this.encoder);
-        dest.writeString(this.extension);
-        dest.writeString(this.profile);
-        dest.writeString(this.size);
-        dest.writeString(this.audioCodec);
         dest.writeString(this.videoCodec);
+        dest.writeString(this.audioCodec);
+        dest.writeString(this.extension);
+        dest.writeString(this.durationText);
+        dest.writeString(this.size);
+        dest.writeString(this.frameRateText);
+        dest.writeString(this.audioBitrate);
         dest.writeString(this.frameRate);
-        dest.writeString(this.colorSpace);
+        dest.writeString(this.videoBitrate);
         dest.writeInt(this.rotation);
         dest.writeByte((byte) (this.hasAudio ? 1 : 0));
-        dest.writeString(this.uri);
+        dest.writeString(this.title);
         dest.writeLong(this.duration);
         dest.writeLong(this.fileSize);
         dest.writeInt(this.version);
@@ -363,18 +362,18 @@ public class MediaProfile implements Parcelable {
      * of the parcel and is not recomputed here.
      */
     protected MediaProfile(Parcel in) {
-        this.name = in.readString();
-        this.encoder = in.readString();
-        this.extension = in.readString();
-        this.profile = in.readString();
-        this.size = in.readString();
-        this.audioCodec = in.readString();
         this.videoCodec = in.readString();
+        this.audioCodec = in.readString();
+        this.extension = in.readString();
+        this.durationText = in.readString();
+        this.size = in.readString();
+        this.frameRateText = in.readString();
+        this.audioBitrate = in.readString();
         this.frameRate = in.readString();
-        this.colorSpace = in.readString();
+        this.videoBitrate = in.readString();
         this.rotation = in.readInt();
         this.hasAudio = in.readByte() != 0;
-        this.uri = in.readString();
+        this.title = in.readString();
         this.duration = in.readLong();
         this.fileSize = in.readLong();
         this.version = in.readInt();
