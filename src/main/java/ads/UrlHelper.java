@@ -18,12 +18,11 @@ public abstract class UrlHelper {
     public static void openUrl(Context context, String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            // Raw intent flag values; which one is added depends only on whether the API level is
-            // below 21.
+            // Which flag is added depends only on whether the API level is below 21.
             if (Build.VERSION.SDK_INT < 21) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             }
             context.startActivity(intent);
         } catch (Exception e) {
@@ -35,32 +34,32 @@ public abstract class UrlHelper {
      * Returns "" for an empty path and the path itself when context is null; otherwise the media
      * store title, or the file title when none is found.
      */
-    public static String queryTitle(Context context, String str) {
-        String[] strArr = {"title"};
-        String str2 = null;
-        if (TextUtils.isEmpty(str)) {
+    public static String queryTitle(Context context, String path) {
+        String[] projection = {"title"};
+        String title = null;
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
         if (context == null) {
-            return str;
+            return path;
         }
-        if (MediaFileUtils.isMediaFile(str)) {
-            int mediaType = MediaFileUtils.getMediaType(str);
-            if (mediaType == 1 || mediaType == 2 || mediaType == 3) {
-                strArr = new String[]{"title"};
+        if (MediaFileUtils.isMediaFile(path)) {
+            int mediaType = MediaFileUtils.getMediaType(path);
+            if (mediaType == MediaFileUtils.TYPE_IMAGE || mediaType == MediaFileUtils.TYPE_AUDIO || mediaType == MediaFileUtils.TYPE_VIDEO) {
+                projection = new String[]{"title"};
             }
         }
         // With no content URI there is nothing to query, so the file title is used directly.
-        Uri contentUri = MediaFileUtils.getContentUri(context, str);
+        Uri contentUri = MediaFileUtils.getContentUri(context, path);
         if (contentUri == null) {
-            return MediaFileUtils.getFileTitle(str);
+            return MediaFileUtils.getFileTitle(path);
         }
         Cursor cursor = null;
         try {
             // Matches rows whose _data column equals the path; only the first row's title is read.
-            cursor = context.getContentResolver().query(contentUri, strArr, "_data=?", new String[]{str}, null);
+            cursor = context.getContentResolver().query(contentUri, projection, "_data=?", new String[]{path}, null);
             if (cursor != null && cursor.moveToFirst()) {
-                str2 = cursor.getString(0);
+                title = cursor.getString(0);
             }
             if (cursor != null) {
                 cursor.close();
@@ -75,6 +74,6 @@ public abstract class UrlHelper {
             }
             throw th;
         }
-        return TextUtils.isEmpty(str2) ? MediaFileUtils.getFileTitle(str) : str2;
+        return TextUtils.isEmpty(title) ? MediaFileUtils.getFileTitle(path) : title;
     }
 }

@@ -16,9 +16,9 @@ import util.ExtensionHelper;
 public class MediaFileUtils {
 
     private static final int TYPE_NONE = 0;
-    private static final int TYPE_IMAGE = 1;
-    private static final int TYPE_AUDIO = 2;
-    private static final int TYPE_VIDEO = 3;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_AUDIO = 2;
+    public static final int TYPE_VIDEO = 3;
 
     /**
      * The MIME type for the file's extension, e.g. "video/mp4"; null when unknown.

@@ -92,7 +92,7 @@ public class MediaPickActivity extends BaseActivity {
         for (File file : files) {
             if (file.isDirectory())
                 findVideos(file, out);
-            else if (MediaFileUtils.getMediaType(file.getPath()) == 3)
+            else if (MediaFileUtils.getMediaType(file.getPath()) == MediaFileUtils.TYPE_VIDEO)
                 out.add(file);
         }
     }
