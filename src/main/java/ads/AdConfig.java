@@ -12,11 +12,11 @@ public abstract class AdConfig {
         return "ca-app-pub-0000000000000000/0000000001";
     }
 
-    public static String getAdUnitIdB() {
+    public static String getBannerAdUnitId() {
         return "ca-app-pub-0000000000000000/0000000002";
     }
 
-    public static String getAdUnitIdC() {
+    public static String getInterstitialAdUnitId() {
         return "ca-app-pub-0000000000000000/0000000003";
     }
 

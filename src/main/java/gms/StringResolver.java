@@ -13,15 +13,14 @@ public class StringResolver {
      * The package comes from a known resource ID, so name lookups use the resources' package.
      */
     public StringResolver(Context context) {
-        super();
         ContextChecks.checkNotNull(context);
         final Resources resources = context.getResources();
         this.resources = resources;
         this.packageName = resources.getResourcePackageName(StringIds.packageMarker);
     }
 
-    public String getStringByName(String str) {
-        final int identifier = this.resources.getIdentifier(str, "string", this.packageName);
+    public String getStringByName(String name) {
+        final int identifier = this.resources.getIdentifier(name, "string", this.packageName);
         // Zero means no string resource by that name exists.
         if (identifier == 0) {
             return null;

@@ -210,8 +210,8 @@ public class ConverterActivity extends BaseActivity
     }
 
     @Override
-    public void onStarted(String timeString) {
-        titleText.setText(timeString);
+    public void onStarted(String title) {
+        titleText.setText(title);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class ConverterActivity extends BaseActivity
     }
 
     @Override
-    public void onProgress(final String timeInSec, final int percent, final long durationInMs) {
-        updateProgress(timeInSec, percent, durationInMs);
+    public void onProgress(final String timeText, final int percent, final long durationInMs) {
+        updateProgress(timeText, percent, durationInMs);
     }
 
     private void handleIntent(Intent intent) {
@@ -365,7 +365,7 @@ public class ConverterActivity extends BaseActivity
         });
     }
 
-    private void updateProgress(final String timeInSec, final int percent, final long durationInMs) {
+    private void updateProgress(final String timeText, final int percent, final long durationInMs) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -378,7 +378,7 @@ public class ConverterActivity extends BaseActivity
                     // Cancelling is no longer offered once progress reaches 100.
                     cancelButton.setEnabled(percent < 100);
                     timeConverted.setText(String.format(Locale.ENGLISH, "%s / %s",
-                            timeInSec, FileUtils.formatTime("HH:mm:ss.SS", durationInMs)));
+                            timeText, FileUtils.formatTime("HH:mm:ss.SS", durationInMs)));
                 }
             }
         });
@@ -388,13 +388,13 @@ public class ConverterActivity extends BaseActivity
         // The MIME type is only logged; the branch below uses the media type code.
         String mimeType = MediaFileUtils.getMimeType(filePath);
         Logger.debug("MimeType", mimeType);
-        // Code 3 opens VideoPlayer, code 2 opens MusicDialog, and any other value goes to the
+        // A video opens VideoPlayer, audio opens MusicDialog, and any other file goes to the
         // system open intent in a chooser.
         switch (MediaFileUtils.getMediaType(filePath)) {
-            case 3:
+            case MediaFileUtils.TYPE_VIDEO:
                 VideoPlayer.play(this, filePath, filePath);
                 break;
-            case 2:
+            case MediaFileUtils.TYPE_AUDIO:
                 MusicDialog.show(this, filePath);
                 break;
             default:
@@ -547,7 +547,7 @@ public class ConverterActivity extends BaseActivity
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
             layoutParams.gravity = Gravity.CENTER;
-            FrameLayout bannerWrapper = (FrameLayout) findViewById(R.id.native_parent);
+            FrameLayout bannerWrapper = findViewById(R.id.native_parent);
             // Old views are cleared so only the newest banner sits in the wrapper.
             bannerWrapper.removeAllViews();
 
@@ -561,9 +561,9 @@ public class ConverterActivity extends BaseActivity
         if (intent == null) {
             return;
         }
-        String afterId = intent.getStringExtra("ARG_INTERSTITIAL_ID");
+        String interstitialId = intent.getStringExtra("ARG_INTERSTITIAL_ID");
 
-        if (TextUtils.isEmpty(afterId)) {
+        if (TextUtils.isEmpty(interstitialId)) {
             return;
         }
         if (isOnline()) {
@@ -575,7 +575,7 @@ public class ConverterActivity extends BaseActivity
             }
             // Load interstitial for Google Ad Mob.
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(afterId);
+            interstitialAd.setAdUnitId(interstitialId);
             // The default listener clears the field on failure so a later call can retry. A
             // listener passed in by the caller replaces it, and then that reset does not happen.
             interstitialAd.setAdListener(adListener != null ? adListener : new AdListener() {
