@@ -11,7 +11,6 @@ public class MediaInfo {
     public String audioBitrate;
     public String audioCodec;
     public String durationText;
-    public String frameRateText;
     public String videoBitrate;
     public String sampleRate;
     public String frameRate;

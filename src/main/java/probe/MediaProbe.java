@@ -121,7 +121,6 @@ public class MediaProbe {
             info.size = find(SIZE, afterParentheses(videoLine), 0);
             info.videoBitrate = find(BITRATE, videoLine, 1);
             info.frameRate = find(FPS, videoLine, 1);
-            info.frameRateText = info.frameRate;
         }
         if (audioLine != null) {
             info.audioCodec = firstWord(audioLine);

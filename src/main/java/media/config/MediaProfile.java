@@ -126,7 +126,7 @@ public class MediaProfile implements Parcelable {
         profile.setAudioBitrate(info.audioBitrate);
         profile.setAudioCodec(info.audioCodec);
         profile.setDurationText(info.durationText);
-        profile.setFrameRateText(info.frameRateText);
+        profile.setFrameRateText(info.frameRate);
         profile.setVideoBitrate(info.videoBitrate);
         profile.setSampleRate(info.sampleRate);
         profile.setFrameRate(info.frameRate);
